@@ -1,0 +1,22 @@
+package com.zalbedor.wifihotspotpro;
+
+import android.net.wifi.WifiConfiguration;
+
+public class SecurityTypeHelper extends SecurityBase
+{
+
+    /**
+     * Returns the spinner index for a configuration: 1 if WPA-PSK key management is allowed,
+     * otherwise 0.
+     */
+    public static int getSecurityType(WifiConfiguration wifiConfig)
+    {
+        if (!wifiConfig.allowedKeyManagement.get(1)) {
+            return 0;
+        }
+
+        return 1;
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.zalbedor.wifihotspotpro;
+
+import android.view.View;
+
+class ViewMoreClientListener
+        implements View.OnClickListener
+{
+    final com.zalbedor.wifihotspotpro.HotspotActivity activity;
+
+    ViewMoreClientListener(com.zalbedor.wifihotspotpro.HotspotActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Swaps the status panel for the client panel and fills it once from the ARP table. The
+     * monitor is then started for live updates, unless it is already running.
+     */
+    public void onClick(View v)
+    {
+        this.activity.closingLayout.setVisibility(4);
+        this.activity.clientLayout.setVisibility(0);
+
+        this.activity.refreshClientCount();
+
+        HotspotActivity.pendingRefresh = false;
+        if (!this.activity.deviceMonitor.isRunning())
+            this.activity.deviceMonitor.start(this.activity);
+    }
+}
