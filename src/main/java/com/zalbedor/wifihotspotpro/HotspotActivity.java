@@ -320,7 +320,7 @@ public class HotspotActivity extends Activity
     if (pos == -1)
       return;
     clients.remove(pos);
-    if (pos > clients.size())
+    if (pos < clients.size())
       clients.add(pos, info);
     else
       clients.add(info);
