@@ -72,9 +72,11 @@ public class ClientsTest
     assertEquals(View.VISIBLE, activity.clientLayout.getVisibility());
     assertEquals("2 devices on Hotspot", text(title));
     waitFor(() -> list.getChildCount() == 2);
-    assertEquals("IP: 10.77.0.2", text(row(0, R.id.ipaddress)));
-    assertEquals("MAC: 02:77:00:00:00:02", text(row(0, R.id.macaddress)));
-    assertEquals("IP: 10.77.0.3", text(row(1, R.id.ipaddress)));
+    // the rows come in the kernel's hash order until the monitor puts online clients first
+    int answering = text(row(0, R.id.ipaddress)).equals("IP: 10.77.0.2") ? 0 : 1;
+    assertEquals("IP: 10.77.0.2", text(row(answering, R.id.ipaddress)));
+    assertEquals("MAC: 02:77:00:00:00:02", text(row(answering, R.id.macaddress)));
+    assertEquals("IP: 10.77.0.3", text(row(1 - answering, R.id.ipaddress)));
   }
 
   @Test

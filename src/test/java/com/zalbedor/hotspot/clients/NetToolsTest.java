@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class NetToolsTest
     try
     {
       List<ClientInfo> clients = NetTools.readArpTable();
+      // the kernel lists its neighbours in hash order
+      clients.sort(Comparator.comparing(ClientInfo::getIp));
       assertEquals(2, clients.size());
       assertEquals("10.77.0.2", clients.get(0).getIp());
       assertEquals("02:77:00:00:00:02", clients.get(0).getMac());
