@@ -111,7 +111,9 @@ public class HotspotActivity extends Activity
     } else
     {
       clients.clear();
-      clients = NetTools.readArpTable();
+      ArrayList table = NetTools.readArpTable();
+      if (table != null)
+        clients = table;
       String on_hotspot = getString(R.string.devices_connected);
       // A null result from readArpTable still produces a zero-count title.
       if (clients != null)

@@ -73,10 +73,10 @@ public class ClientMonitor {
 		Message message = new Message();
 		message.what = 100;
 		message.obj = info;
+		HotspotActivity.pendingRefresh = true;
 		handler.sendMessage(message);
 
 		// wait until the UI has handled the message, at most 3 seconds
-		HotspotActivity.pendingRefresh = true;
 		timeStart = System.currentTimeMillis();
 		while(HotspotActivity.pendingRefresh && !stopped) {
 			now  = System.currentTimeMillis();
@@ -103,9 +103,9 @@ public class ClientMonitor {
 				Message message = new Message();
 				message.what = 102;
 				message.obj = newInfo;
+				HotspotActivity.pendingRefresh = true;
 				handler.sendMessage(message);
 
-				HotspotActivity.pendingRefresh = true;
 				long timeStart = System.currentTimeMillis();
 				while(HotspotActivity.pendingRefresh && !stopped) {
 					long now  = System.currentTimeMillis();
@@ -127,9 +127,9 @@ public class ClientMonitor {
 		Message message = new Message();
 		message.what = 101;
 		message.obj = info;
+		HotspotActivity.pendingRefresh = true;
 		handler.sendMessage(message);
 
-		HotspotActivity.pendingRefresh = true;
 		timeStart = System.currentTimeMillis();
 		while(HotspotActivity.pendingRefresh && !stopped) {
 			now  = System.currentTimeMillis();
@@ -197,9 +197,9 @@ public class ClientMonitor {
 			Message message = new Message();
 			message.what = 100;
 			message.obj = info;
+			HotspotActivity.pendingRefresh = true;
 			handler.sendMessage(message);
 			
-			HotspotActivity.pendingRefresh = true;
 			long timeStart = System.currentTimeMillis();
 			while(HotspotActivity.pendingRefresh && !stopped) {
 				long now  = System.currentTimeMillis();
