@@ -67,7 +67,7 @@ public class ClientMonitor {
 	 * Blocks the scan thread until the UI clears pendingRefresh, stop() is called, or 3000 ms
 	 * pass. The handler must be set before scanning.
 	 */
-	private void notifyClientAdded(ClientInfo info) {
+	private void notifyClientChanged(ClientInfo info) {
 		long timeStart, now;
 		
 		Message message = new Message();
@@ -98,11 +98,11 @@ public class ClientMonitor {
 		size = HotspotActivity.clients.size();
 		i = 0;
 		for(pos = 0; (pos < size) && !stopped; pos++) {
-			ClientInfo newInfo = (ClientInfo)HotspotActivity.clients.get(i);
-			if(!NetTools.containsMac(clients, newInfo)) {
+			ClientInfo info = (ClientInfo)HotspotActivity.clients.get(i);
+			if(!NetTools.containsMac(clients, info)) {
 				Message message = new Message();
 				message.what = 102;
-				message.obj = newInfo;
+				message.obj = info;
 				HotspotActivity.pendingRefresh = true;
 				handler.sendMessage(message);
 
@@ -121,7 +121,7 @@ public class ClientMonitor {
 		return;
 	}
 	
-	private void notifyClientChanged(ClientInfo info) {
+	private void notifyClientAdded(ClientInfo info) {
 		long timeStart, now;
 				
 		Message message = new Message();
@@ -217,7 +217,6 @@ public class ClientMonitor {
 	public void scanClients() {
 		List newClients;
 		
-		newClients = new ArrayList();
 		newClients = NetTools.readArpTable();
 
 		// check for removed clients
@@ -226,18 +225,18 @@ public class ClientMonitor {
 		// check for new clients & changed clients
 		for(int pos = 0; (pos < newClients.size()) && !stopped; pos++) {
 			ClientInfo newInfo = (ClientInfo)newClients.get(pos);
-			// Unknown MACs go through notifyClientChanged unpinged, so they stay offline.
+			// Unknown MACs go through notifyClientAdded unpinged, so they stay offline.
 			if(NetTools.containsMac(HotspotActivity.clients, newInfo)) {
 				// check client status
 				newInfo.setOnline(NetTools.pingHost(newInfo.getIp()));
 				
 				// report the client again if its address or status changed
 				if(!NetTools.containsClient(HotspotActivity.clients, newInfo)) {
-					notifyClientAdded(newInfo);
+					notifyClientChanged(newInfo);
 				}
 			}
 			else {
-				notifyClientChanged(newInfo);
+				notifyClientAdded(newInfo);
 			}
 		}
 		
