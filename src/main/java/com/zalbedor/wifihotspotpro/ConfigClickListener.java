@@ -18,8 +18,8 @@ class ConfigClickListener  implements View.OnClickListener
   public void onClick(View v)
   {
     this.activity.stopClientMonitor();
-    this.activity.closingLayout.setVisibility(0);
-    this.activity.clientLayout.setVisibility(4);
+    this.activity.closingLayout.setVisibility(View.VISIBLE);
+    this.activity.clientLayout.setVisibility(View.INVISIBLE);
     HotspotConfigDialog dialog = new HotspotConfigDialog(this.activity);
     dialog.show();
   }

@@ -1,12 +1,14 @@
 package com.zalbedor.wifihotspotpro;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -67,33 +69,33 @@ public class HotspotActivity extends Activity
     case 0:
       hptext = getString(R.string.current_hotpot_is_closing);
       this.statusText.setTextColor(Color.WHITE);
-      this.tipsText.setVisibility(0);
+      this.tipsText.setVisibility(View.VISIBLE);
       this.switchButton.setText(this.openLabel);
       break;
     case 1:
       hptext = getString(R.string.current_hotpot_closed);
       this.statusText.setTextColor(Color.RED);
 
-      this.tipsText.setVisibility(0);
+      this.tipsText.setVisibility(View.VISIBLE);
       this.switchButton.setText(this.openLabel);
       break;
     case 2:
       hptext = getString(R.string.current_hotpot_is_openning);
       this.statusText.setTextColor(Color.WHITE);
-      this.statusLayout.setVisibility(0);
+      this.statusLayout.setVisibility(View.VISIBLE);
       this.switchButton.setText(this.closeLabel);
       break;
     case 3:
       hptext = getString(R.string.current_hotpot_openned);
       this.statusText.setTextColor(Color.GREEN);
-      this.statusLayout.setVisibility(0);
+      this.statusLayout.setVisibility(View.VISIBLE);
       this.switchButton.setText(this.closeLabel);
       break;
     case 4:
       hptext = getString(R.string.current_hotpot_is_failed);
       this.statusText.setTextColor(Color.WHITE);
 
-      this.tipsText.setVisibility(0);
+      this.tipsText.setVisibility(View.VISIBLE);
     }
     this.statusText.setText(hptext);
   }
@@ -102,7 +104,7 @@ public class HotspotActivity extends Activity
   {
 
     // NetTools.wifiApEnabled must be refreshed before the branch below reads it.
-    NetTools.updateHotspotState((WifiManager) getSystemService("wifi"));
+    NetTools.updateHotspotState((WifiManager) getSystemService(Context.WIFI_SERVICE));
 
     if (!NetTools.wifiApEnabled)
     {
@@ -228,7 +230,7 @@ public class HotspotActivity extends Activity
   private void updateClientText()
   {
 
-    NetTools.updateHotspotState((WifiManager) getSystemService("wifi"));
+    NetTools.updateHotspotState((WifiManager) getSystemService(Context.WIFI_SERVICE));
 
     if (!NetTools.wifiApEnabled)
     {
@@ -365,10 +367,10 @@ public class HotspotActivity extends Activity
         default:
           break;
         case 0:
-          apConfig.allowedKeyManagement.set(0);
+          apConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
           break;
         case 1:
-          apConfig.allowedKeyManagement.set(1);
+          apConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
           apConfig.preSharedKey = this.password;
       }
 
@@ -413,7 +415,7 @@ public class HotspotActivity extends Activity
 
     this.statusText = ((TextView) findViewById(R.id.hotspotclosinglayout_open_or_close));
 
-    this.wifiManager = ((WifiManager) getSystemService("wifi"));
+    this.wifiManager = ((WifiManager) getSystemService(Context.WIFI_SERVICE));
 
     refreshStatus();
   }
@@ -507,9 +509,9 @@ public class HotspotActivity extends Activity
 
     setContentView(R.layout.zalbedor_hotspots);
 
-    this.wifiManager = ((WifiManager) getSystemService("wifi"));
-    // 18 is SOFT_INPUT_ADJUST_RESIZE (16) combined with SOFT_INPUT_STATE_HIDDEN (2).
-    getWindow().setSoftInputMode(18);
+    this.wifiManager = ((WifiManager) getSystemService(Context.WIFI_SERVICE));
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
     initClientViews();
     initStatusViews();

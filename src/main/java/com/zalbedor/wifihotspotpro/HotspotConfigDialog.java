@@ -2,12 +2,14 @@ package com.zalbedor.wifihotspotpro;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -51,7 +53,7 @@ public class HotspotConfigDialog
   {
     this.activity = activity;
     readScreenSize();
-    this.wifiManager = ((WifiManager)this.activity.getSystemService("wifi"));
+    this.wifiManager = ((WifiManager)this.activity.getSystemService(Context.WIFI_SERVICE));
   }
 
   /**
@@ -119,8 +121,8 @@ public class HotspotConfigDialog
   {
     this.dialog = new Dialog(this.activity, R.style.info_dialog);
 
-    // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-    this.dialog.getWindow().requestFeature(1);
+    // FEATURE_NO_TITLE must be requested before setContentView.
+    this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     this.dialogView = LayoutInflater.from(this.activity).inflate(R.layout.zalbedor_hotspot_content, null);
 
@@ -174,10 +176,10 @@ public class HotspotConfigDialog
         default:
           break;
         case 0:
-          apConfig.allowedKeyManagement.set(0);
+          apConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
           break;
         case 1:
-          apConfig.allowedKeyManagement.set(1);
+          apConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
           apConfig.preSharedKey = password;
       }
 
@@ -210,9 +212,9 @@ public class HotspotConfigDialog
     // handles later changes.
     if (secMtd == 0)
     {
-      this.passwordLabel.setVisibility(8);
-      this.passwordInput.setVisibility(8);
-      this.showPasswordBox.setVisibility(8);
+      this.passwordLabel.setVisibility(View.GONE);
+      this.passwordInput.setVisibility(View.GONE);
+      this.showPasswordBox.setVisibility(View.GONE);
     }
 
     this.securitySpinner.setOnItemSelectedListener(new SecuritySelectListener(this));

@@ -26,8 +26,7 @@ class OkClickListener  implements View.OnClickListener
     if ((this.dialog.securityIndex > 0) && (this.dialog.password.length() < 8))
     {
       String info = this.dialog.activity.getString(R.string.passwrod_min_length);
-      // 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.dialog.activity, info, 1).show();
+      Toast.makeText(this.dialog.activity, info, Toast.LENGTH_LONG).show();
     }
     else {
       this.dialog.saveSettings();

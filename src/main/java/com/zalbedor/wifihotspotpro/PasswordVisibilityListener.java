@@ -1,5 +1,6 @@
 package com.zalbedor.wifihotspotpro;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 class PasswordVisibilityListener
@@ -13,16 +14,15 @@ PasswordVisibilityListener(HotspotConfigDialog dialog)
 }
 
 /**
- * When checked, the password is shown as plain text (input type 144). When unchecked, it is masked
- * again (129).
+ * When checked, the password is shown as plain text. When unchecked, it is masked again.
  */
 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 {
   if (isChecked)
   {
-    this.dialog.passwordInput.setInputType(144);
+    this.dialog.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
   }else {
-    this.dialog.passwordInput.setInputType(129);
+    this.dialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
   }
 }
 }

@@ -22,13 +22,13 @@ public void onItemSelected(AdapterView<?> parent, View view, int position, long 
 System.out.println("arg2:" + position);
 if (position == 0)
 {
-  this.dialog.passwordLabel.setVisibility(8);
-  this.dialog.passwordInput.setVisibility(8);
-  this.dialog.showPasswordBox.setVisibility(8);
+  this.dialog.passwordLabel.setVisibility(View.GONE);
+  this.dialog.passwordInput.setVisibility(View.GONE);
+  this.dialog.showPasswordBox.setVisibility(View.GONE);
 } else {
-  this.dialog.passwordLabel.setVisibility(0);
-  this.dialog.passwordInput.setVisibility(0);
-  this.dialog.showPasswordBox.setVisibility(0);
+  this.dialog.passwordLabel.setVisibility(View.VISIBLE);
+  this.dialog.passwordInput.setVisibility(View.VISIBLE);
+  this.dialog.showPasswordBox.setVisibility(View.VISIBLE);
 }
 }
 

@@ -11,7 +11,7 @@ public class SecurityTypeHelper extends SecurityBase
      */
     public static int getSecurityType(WifiConfiguration wifiConfig)
     {
-        if (!wifiConfig.allowedKeyManagement.get(1)) {
+        if (!wifiConfig.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
             return 0;
         }
 

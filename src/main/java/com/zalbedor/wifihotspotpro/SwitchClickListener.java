@@ -21,8 +21,8 @@ public void onClick(View v)
 if (this.activity.canToggle)
 {
   this.activity.stopClientMonitor();
-  this.activity.closingLayout.setVisibility(0);
-  this.activity.clientLayout.setVisibility(4);
+  this.activity.closingLayout.setVisibility(View.VISIBLE);
+  this.activity.clientLayout.setVisibility(View.INVISIBLE);
   this.activity.canToggle = false;
   if (!this.activity.isHotspotOn())
   {

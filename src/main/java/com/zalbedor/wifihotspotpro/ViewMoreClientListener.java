@@ -18,8 +18,8 @@ class ViewMoreClientListener
      */
     public void onClick(View v)
     {
-        this.activity.closingLayout.setVisibility(4);
-        this.activity.clientLayout.setVisibility(0);
+        this.activity.closingLayout.setVisibility(View.INVISIBLE);
+        this.activity.clientLayout.setVisibility(View.VISIBLE);
 
         this.activity.refreshClientCount();
 
