@@ -11,9 +11,9 @@ import com.zalbedor.hotspot.clients.ClientInfo;
  */
 class ClientMessageHandler extends Handler
 {
-    final com.zalbedor.wifihotspotpro.HotspotActivity activity;
+    final HotspotActivity activity;
 
-    ClientMessageHandler(com.zalbedor.wifihotspotpro.HotspotActivity activity)
+    ClientMessageHandler(HotspotActivity activity)
     {
         this.activity = activity;
     }
@@ -25,16 +25,13 @@ class ClientMessageHandler extends Handler
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 100:
-                ClientInfo info = (ClientInfo) msg.obj;
-                this.activity.updateClient(info);
+                this.activity.updateClient((ClientInfo) msg.obj);
                 break;
             case 101:
-                ClientInfo info2 = (ClientInfo) msg.obj;
-                this.activity.addClient(info2);
+                this.activity.addClient((ClientInfo) msg.obj);
                 break;
             case 102:
-                ClientInfo info3 = (ClientInfo) msg.obj;
-                this.activity.removeClient(info3);
+                this.activity.removeClient((ClientInfo) msg.obj);
                 break;
             case 0:
                 this.activity.refreshStatus();

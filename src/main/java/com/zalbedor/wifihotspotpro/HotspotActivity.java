@@ -24,6 +24,7 @@ import com.zalbedor.wifi.background.BackgroundHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.core.ext.hook.ActivityHook;
 import lib.core.ext.hook.HookGuard;
 
 /**
@@ -39,7 +40,7 @@ public class HotspotActivity extends Activity
   private int hotspotState;
   private LinearLayout statusLayout;
   private TextView tipsText;
-  com.zalbedor.hotspot.clients.ClientMonitor deviceMonitor;
+  ClientMonitor deviceMonitor;
 
   LinearLayout clientLayout;
   private View emptyView = null;
@@ -48,7 +49,7 @@ public class HotspotActivity extends Activity
   boolean canToggle = true;
   boolean destroyed = false;
 
-  private com.zalbedor.hotspot.clients.ClientListAdapter clientAdapter = null;
+  private ClientListAdapter clientAdapter = null;
 
   /**
    * Static, so it is shared across activity instances. refreshClientCount replaces the list object
@@ -211,7 +212,7 @@ public class HotspotActivity extends Activity
     int remaining = clients.size();
     for (int i = 0; remaining > 0; remaining--)
     {
-      ClientInfo c = (ClientInfo) clients.get(i);
+      ClientInfo c = clients.get(i);
       if (c.isOnline())
       {
         i++;
@@ -315,7 +316,7 @@ public class HotspotActivity extends Activity
     int pos = -1;
     for (int i = 0; i < clients.size(); i++)
     {
-      ClientInfo ci = (ClientInfo) clients.get(i);
+      ClientInfo ci = clients.get(i);
       if (!info.getMac().equals(ci.getMac()))
         continue;
       pos = i;
@@ -504,7 +505,7 @@ public class HotspotActivity extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    lib.core.ext.hook.ActivityHook.attach(this);
+    ActivityHook.attach(this);
     HookGuard.check();
 
     setContentView(R.layout.zalbedor_hotspots);

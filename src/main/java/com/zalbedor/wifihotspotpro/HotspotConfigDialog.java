@@ -111,9 +111,9 @@ public class HotspotConfigDialog
    * The dialog content is sized to 75% of the screen height, e.g. 1920 px gives 1440 px.
    */
   private void readScreenSize() {
-    Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();
-    this.screenWidth = localDisplay.getWidth();
-    this.screenHeight = localDisplay.getHeight();
+    Display display = this.activity.getWindowManager().getDefaultDisplay();
+    this.screenWidth = display.getWidth();
+    this.screenHeight = display.getHeight();
     this.contentHeight = ((int)(this.screenHeight * 0.75D));
   }
 

@@ -5,9 +5,9 @@ import android.view.View;
 class ViewMoreClientListener
         implements View.OnClickListener
 {
-    final com.zalbedor.wifihotspotpro.HotspotActivity activity;
+    final HotspotActivity activity;
 
-    ViewMoreClientListener(com.zalbedor.wifihotspotpro.HotspotActivity activity)
+    ViewMoreClientListener(HotspotActivity activity)
     {
         this.activity = activity;
     }

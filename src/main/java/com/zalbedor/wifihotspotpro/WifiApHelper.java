@@ -63,8 +63,8 @@ public class WifiApHelper
         }
         try
         {
-            Method e = wifiManager.getClass().getMethod("setWifiApEnabled", new Class[] { WifiConfiguration.class, Boolean.TYPE });
-            ret = (Boolean)e.invoke(wifiManager, new Object[] { config, Boolean.valueOf(enabled) });
+            Method method = wifiManager.getClass().getMethod("setWifiApEnabled", new Class[] { WifiConfiguration.class, Boolean.TYPE });
+            ret = (Boolean)method.invoke(wifiManager, new Object[] { config, Boolean.valueOf(enabled) });
         }
         catch (Exception ex)
         {

@@ -98,7 +98,7 @@ public class ClientMonitor {
 		size = HotspotActivity.clients.size();
 		i = 0;
 		for(pos = 0; (pos < size) && !stopped; pos++) {
-			ClientInfo info = (ClientInfo)HotspotActivity.clients.get(i);
+			ClientInfo info = HotspotActivity.clients.get(i);
 			if(!NetTools.containsMac(clients, info)) {
 				Message message = new Message();
 				message.what = 102;
@@ -191,7 +191,7 @@ public class ClientMonitor {
 	 */
 	public void refreshClientStatus() {		
 		for(int pos = 0; (pos < HotspotActivity.clients.size()) && !stopped; pos++) {
-			ClientInfo info = (ClientInfo)HotspotActivity.clients.get(pos);
+			ClientInfo info = HotspotActivity.clients.get(pos);
 			info.setOnline(NetTools.pingHost(info.getIp()));
 			
 			Message message = new Message();
