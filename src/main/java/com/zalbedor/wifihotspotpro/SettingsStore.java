@@ -43,7 +43,7 @@ public class SettingsStore
 
     public synchronized void clear()
     {
-        this.database.delete("setting_table", null, null);
+        this.database.delete(tableName, null, null);
     }
 
     /**
@@ -54,18 +54,18 @@ public class SettingsStore
     public synchronized void put(String itemname, String value)
     {
         ContentValues cv = new ContentValues();
-        cv.put("setting_itemname", itemname);
-        cv.put("setting_value", value);
-        this.database.insert("setting_table", null, cv);
+        cv.put(keyColumn, itemname);
+        cv.put(valueColumn, value);
+        this.database.insert(tableName, null, cv);
     }
 
     public synchronized boolean contains(String itemname)
     {
-        String[] colnames = { "setting_itemname" };
+        String[] colnames = { keyColumn };
 
-        String whereClauses = "setting_itemname" + "=?";
+        String whereClauses = keyColumn + "=?";
         String[] whereArgs = { itemname };
-        Cursor c = this.database.query("setting_table", colnames, whereClauses, whereArgs, null, null, null);
+        Cursor c = this.database.query(tableName, colnames, whereClauses, whereArgs, null, null, null);
 
         boolean ret = c.moveToFirst();
 
@@ -78,13 +78,13 @@ public class SettingsStore
      */
     public synchronized String get(String itemname)
     {
-        String[] colnames = { "setting_value" };
+        String[] colnames = { valueColumn };
 
-        String whereClauses = "setting_itemname" + "=?";
+        String whereClauses = keyColumn + "=?";
         String[] whereArgs = { itemname };
         String ret = "";
 
-        Cursor c = this.database.query("setting_table", colnames, whereClauses, whereArgs, null, null, null);
+        Cursor c = this.database.query(tableName, colnames, whereClauses, whereArgs, null, null, null);
 
         c.moveToFirst();
         if (!c.isAfterLast())
